@@ -52,10 +52,6 @@ public class Engine {
 		this.mHandler.removeCallbacks(this.mTick);
 	}
 
-	public boolean isRunning() {
-		return this.mRunning;
-	}
-
 	private void scheduleTick() {
 		this.mTicks++;
 		this.mHandler.postAtTime(this.mTick, this.mStartTime + this.mTicks * 1000 / 60);

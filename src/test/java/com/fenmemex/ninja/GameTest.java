@@ -68,9 +68,7 @@ public class GameTest {
 
 	@Test
 	public void aRunThatEndsOnlineSendsItsDistanceToTheScoreService() throws Exception {
-		final ScoreService service = new ScoreService(0);
-		service.start();
-		System.setProperty("scoreoid.api", service.getApi());
+		final ScoreService service = Start.startScoreService();
 		try {
 			Start.markOnline();
 			final gametest game = game();
@@ -83,8 +81,7 @@ public class GameTest {
 			Start.waitFor(() -> scoreoid.getScores("YOUR_SCOREOID_API_KEY", "YOUR_GAME_ID").contains("username=\"robolectric\""));
 			assertTrue(scoreoid.bytesSent.matches("<scores><player username=\"robolectric\"><score score=\"\\d+\\.0\"/></player></scores>"));
 		} finally {
-			System.clearProperty("scoreoid.api");
-			service.stop();
+			Start.stopScoreService(service);
 		}
 	}
 

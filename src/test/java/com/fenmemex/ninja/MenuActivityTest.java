@@ -134,9 +134,7 @@ public class MenuActivityTest {
 
 	@Test
 	public void topScorePanelShowsTheServicesFiveBestOnline() throws Exception {
-		final ScoreService service = new ScoreService(0);
-		service.start();
-		System.setProperty("scoreoid.api", service.getApi());
+		final ScoreService service = Start.startScoreService();
 		try {
 			Start.markOnline();
 			final ScoreoID scoreoid = new ScoreoID();
@@ -155,8 +153,7 @@ public class MenuActivityTest {
 			assertTrue(Start.texts(menu).containsAll(Arrays.asList("1) 1200", "2) 900", "3) 800", "4) 700", "5) 500")));
 			assertEquals(1200, prefs().getInt("rank1", 0));
 		} finally {
-			System.clearProperty("scoreoid.api");
-			service.stop();
+			Start.stopScoreService(service);
 		}
 	}
 }

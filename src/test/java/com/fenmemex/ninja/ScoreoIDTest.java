@@ -15,11 +15,8 @@ import scoreoid.ScoreService;
 public class ScoreoIDTest {
 	@Test
 	public void scoreoidSendsAndFetchesScoresAndKeepsItsLastResponseWhenNoServiceAnswers() throws Exception {
-		final ScoreService service = new ScoreService(0);
-		service.start();
-		System.setProperty("scoreoid.api", service.getApi());
+		final ScoreService service = Start.startScoreService();
 		final ScoreoID scoreoid = new ScoreoID();
-		System.clearProperty("scoreoid.api");
 		final String best = "<scores><player username=\"bob\"><score score=\"30.0\"/></player>"
 				+ "<player username=\"ann\"><score score=\"20.0\"/></player></scores>";
 		try {
@@ -33,7 +30,7 @@ public class ScoreoIDTest {
 					+ "<player username=\"ann\"><score score=\"12.0\"/></player></scores>", scoreoid.getScores("key", "game"));
 			assertEquals(best, scoreoid.getBestScore("key", "game"));
 		} finally {
-			service.stop();
+			Start.stopScoreService(service);
 		}
 		scoreoid.setGameData("key", "game", "ann", 50);
 		assertEquals(best, scoreoid.getScores("key", "game"));

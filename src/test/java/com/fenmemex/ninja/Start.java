@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,9 +36,7 @@ import scoreoid.ScoreService;
 public class Start {
 	@Test
 	public void start() throws Exception {
-		final ScoreService service = new ScoreService(0);
-		service.start();
-		System.setProperty("scoreoid.api", service.getApi());
+		final ScoreService service = startScoreService();
 		try {
 			markOnline();
 			final MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
@@ -48,9 +47,21 @@ public class Start {
 			run(2.5);
 			System.out.println("After TOP, against the score service at " + service.getApi() + ": " + texts(menu));
 		} finally {
-			System.clearProperty("scoreoid.api");
-			service.stop();
+			stopScoreService(service);
 		}
+	}
+
+	/** The score service stand-in on a free loopback port, with the scoreoid.api setting pointing at it. */
+	static ScoreService startScoreService() throws IOException {
+		final ScoreService service = new ScoreService(0);
+		service.start();
+		System.setProperty("scoreoid.api", service.getApi());
+		return service;
+	}
+
+	static void stopScoreService(final ScoreService pService) {
+		System.clearProperty("scoreoid.api");
+		pService.stop();
 	}
 
 	static void markOnline() {

@@ -25,10 +25,6 @@ public class Camera {
 		return this.mMinY;
 	}
 
-	public float getWidth() {
-		return this.mWidth;
-	}
-
 	public float getHeight() {
 		return this.mHeight;
 	}
