@@ -57,6 +57,11 @@ public class Engine {
 		this.mHandler.postAtTime(this.mTick, this.mStartTime + this.mTicks * 1000 / 60);
 	}
 
+	/** Updates run on the main looper, so the runnable is posted there. */
+	public void runOnUpdateThread(final Runnable pRunnable) {
+		this.mHandler.post(pRunnable);
+	}
+
 	public void onUpdate(final float pSecondsElapsed) {
 		if (this.mScene != null) {
 			this.mScene.onUpdate(pSecondsElapsed);

@@ -532,9 +532,9 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 	
 	/**
 	 * Runs on a new thread so the network fetch and parse never block the touch callback. The rank
-	 * texts and preferences are written from this thread too. With no internet, or if parsing
-	 * throws, the texts are refreshed from the current r1score..r5score, either the loaded
-	 * preferences or the defaults 4000/3000/2000/1000/600.
+	 * preferences are written from this thread too, and the texts on the engine's update thread.
+	 * With no internet, or if parsing throws, the texts are refreshed from the current
+	 * r1score..r5score, either the loaded preferences or the defaults 4000/3000/2000/1000/600.
 	 */
 	private void updateHighScore() {
 		new Thread(new Runnable() {
@@ -583,11 +583,17 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 					}
 									}
 
+				// The engine draws the texts on its update thread, so they change there.
+				MenuActivity.this.mEngine.runOnUpdateThread(new Runnable() {
+					@Override
+					public void run() {
 									rank1.setText("1) "+String.valueOf(r1score));
 									rank2.setText("2) "+String.valueOf(r2score));
 									rank3.setText("3) "+String.valueOf(r3score));
 									rank4.setText("4) "+String.valueOf(r4score));
 									rank5.setText("5) "+String.valueOf(r5score));
+					}
+				});
 									savePreferences();
 				}
 		}).start();

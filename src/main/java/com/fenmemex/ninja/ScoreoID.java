@@ -99,8 +99,12 @@ public class ScoreoID {
             serverStatusCode=response.getStatusLine().getStatusCode();
 
         } catch (Exception e) {
-           
+            // No answer: the fields must not keep an earlier call's result.
+            bytesSent = null;
+            serverResponsePhrase = e.toString();
+            serverStatusCode = 0;
         }
+        httpclient.getConnectionManager().shutdown();
     }
 
     /**
@@ -145,9 +149,13 @@ public class ScoreoID {
             serverStatusCode=response.getStatusLine().getStatusCode();
 
         } catch (Exception e) {
-            
+            // No answer: the fields must not keep an earlier call's result.
+            bytesSent = null;
+            serverResponsePhrase = e.toString();
+            serverStatusCode = 0;
         }
-        // Returns the earlier response, or null, if this request failed.
+        httpclient.getConnectionManager().shutdown();
+        // Returns null if this request failed.
         return bytesSent;
     }
     public String getScores(String Your_API_Key,String Your_game_Id) {
@@ -160,8 +168,7 @@ public class ScoreoID {
         nameValuePairs.add(new BasicNameValuePair("response", "XML"));
         nameValuePairs.add(new BasicNameValuePair("order_by", "score"));
         nameValuePairs.add(new BasicNameValuePair("order", "desc"));
-        // The parameter name carries a trailing space, so it is sent exactly as written.
-        nameValuePairs.add(new BasicNameValuePair("limit ", "5"));
+        nameValuePairs.add(new BasicNameValuePair("limit", "5"));
 
         try {
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -185,8 +192,12 @@ public class ScoreoID {
             serverStatusCode=response.getStatusLine().getStatusCode();
 
         } catch (Exception e) {
-            
+            // No answer: the fields must not keep an earlier call's result.
+            bytesSent = null;
+            serverResponsePhrase = e.toString();
+            serverStatusCode = 0;
         }
+        httpclient.getConnectionManager().shutdown();
         return bytesSent;
     }
 }

@@ -143,6 +143,9 @@ public class MenuActivityTest {
 			final MenuActivity menu = menu();
 			tap(menu, TOP);
 			Start.waitFor(() -> prefs().getInt("rank1", 0) == 900);
+			// The texts change on the engine's update thread, not on the thread that fetched the scores.
+			assertTrue(Start.texts(menu).contains("1) 4000"));
+			Start.run(0.1);
 			// Fewer than five: the ranks not reached keep their values.
 			assertTrue(Start.texts(menu).containsAll(Arrays.asList("1) 900", "2) 500", "3) 2000", "4) 1000", "5) 600")));
 			for (final int score : new int[] { 1200, 100, 700, 800 }) {
@@ -150,6 +153,7 @@ public class MenuActivityTest {
 			}
 			tap(menu, TOP);
 			Start.waitFor(() -> prefs().getInt("rank5", 0) == 500);
+			Start.run(0.1);
 			assertTrue(Start.texts(menu).containsAll(Arrays.asList("1) 1200", "2) 900", "3) 800", "4) 700", "5) 500")));
 			assertEquals(1200, prefs().getInt("rank1", 0));
 		} finally {

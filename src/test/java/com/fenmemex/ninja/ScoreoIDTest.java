@@ -1,6 +1,7 @@
 package com.fenmemex.ninja;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.io.ByteArrayInputStream;
 import java.util.List;
@@ -14,7 +15,7 @@ import scoreoid.ScoreService;
 @RunWith(RobolectricTestRunner.class)
 public class ScoreoIDTest {
 	@Test
-	public void scoreoidSendsAndFetchesScoresAndKeepsItsLastResponseWhenNoServiceAnswers() throws Exception {
+	public void scoreoidSendsAndFetchesScoresAndReportsNoAnswerWhenNoServiceAnswers() throws Exception {
 		final ScoreService service = Start.startScoreService();
 		final ScoreoID scoreoid = new ScoreoID();
 		final String best = "<scores><player username=\"bob\"><score score=\"30.0\"/></player>"
@@ -33,8 +34,9 @@ public class ScoreoIDTest {
 			Start.stopScoreService(service);
 		}
 		scoreoid.setGameData("key", "game", "ann", 50);
-		assertEquals(best, scoreoid.getScores("key", "game"));
-		assertEquals(best, scoreoid.getBestScore("key", "game"));
+		assertEquals(0, scoreoid.serverStatusCode);
+		assertNull(scoreoid.getScores("key", "game"));
+		assertNull(scoreoid.getBestScore("key", "game"));
 	}
 
 	@Test
