@@ -124,7 +124,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 	@Override
 	public Engine onLoadEngine() {
 		
-		mCamera = new Camera(0, 0, (int)CAMERA_WIDTH,(int)CAMERA_HEIGHT);
+		mCamera = new Camera(0, 0, CAMERA_WIDTH,CAMERA_HEIGHT);
 		final EngineOptions engineOptions = new EngineOptions(true,
 				EngineOptions.ScreenOrientation.LANDSCAPE, 
 				new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera).setNeedsSound(true).setNeedsMusic(true);
@@ -455,8 +455,8 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 		this.hud.registerTouchArea(this.mMenuSound);
 		// The ad board is placed at y = 640, the bottom edge of the 640-high camera, so it starts
 		// just below the visible area.
-		this.mADboard = new ADBoard10(0f ,0f ,960,128);
-		this.mADboard.setPosition(0,640f);
+		this.mADboard = new ADBoard10(0f ,0f ,CAMERA_WIDTH,128);
+		this.mADboard.setPosition(0,CAMERA_HEIGHT);
 		
 		this.mADboard.init(hud, this.mEngine, this);
 		this.hud.attachChild(this.mADboard);

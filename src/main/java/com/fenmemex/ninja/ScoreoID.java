@@ -91,7 +91,7 @@ public class ScoreoID {
             int current = 0;
             // Reads the whole body one byte at a time; the buffer grows from 20 bytes as needed.
             while ((current = bis.read()) != -1){
-                baf.append((byte)current);
+                baf.append(current);
             }
             // Decodes with the platform default charset.
             bytesSent = new String( baf.toByteArray());
@@ -141,7 +141,7 @@ public class ScoreoID {
             ByteArrayBuffer baf = new ByteArrayBuffer(20);
             int current = 0;
             while ((current = bis2.read()) != -1){
-                baf.append((byte)current);
+                baf.append(current);
             }
             bytesSent = new String( baf.toByteArray());
 
@@ -184,7 +184,7 @@ public class ScoreoID {
             ByteArrayBuffer baf = new ByteArrayBuffer(20);
             int current = 0;
             while ((current = bis2.read()) != -1){
-                baf.append((byte)current);
+                baf.append(current);
             }
             bytesSent = new String( baf.toByteArray());
 
