@@ -603,8 +603,6 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 
 		// Uses the platform default charset, so the parser sees the bytes that getBytes() produces
 		// on this device.
-		ByteArrayInputStream stringInputStream = new ByteArrayInputStream( 
-				str.getBytes()); 
-		return stringInputStream; 
+		return new ByteArrayInputStream(str.getBytes());
 		} 
 }

@@ -37,16 +37,12 @@ public class ScoreEntry {
 
 	@Override
 	public String toString() {
-		String ScoreString = null;
-
-		ScoreString = "UserName:" + username + ", Score: " + String.valueOf(score);
-		return ScoreString;
+		return "UserName:" + username + ", Score: " + String.valueOf(score);
 	}
 
 	public InputStream String2InputStream(String text) {
 		// Encodes with the platform default charset, while the parser reads the stream as UTF-8.
-		InputStream inputstring = new ByteArrayInputStream(text.getBytes());
-		return inputstring;
+		return new ByteArrayInputStream(text.getBytes());
 	}
 
 }
