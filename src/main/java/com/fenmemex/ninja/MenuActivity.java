@@ -54,7 +54,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 	private Font myFont;
 	private Texture myFontTexture;
 	protected TextureRegion mMenu1PTextureRegion;
-	public ScoreoID scoreoidtest;
+	public ScoreoID scoreoid;
 	private PullScoreHandler parser;
 	private Sprite mHighscore;
 	private Texture mGamenameTexture;
@@ -214,7 +214,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 		// below are built from r1score..r5score and bestrecord.
 		context=this;
 		this.loadPreferences();
-		scoreoidtest = new ScoreoID();
+		scoreoid = new ScoreoID();
 		// A scene with 2 layers. The logo and game name go on the last layer, and the buttons are
 		// attached to the scene directly.
 		this.mScene = new Scene(2);
@@ -540,8 +540,8 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				if (scoreoidtest.isHaveInternet(context)) {
-					String best = scoreoidtest.getScores("YOUR_SCOREOID_API_KEY","YOUR_GAME_ID");
+				if (scoreoid.isHaveInternet(context)) {
+					String best = scoreoid.getScores("YOUR_SCOREOID_API_KEY","YOUR_GAME_ID");
 					try
 					{
 						InputStream is = String2InputStream(best);

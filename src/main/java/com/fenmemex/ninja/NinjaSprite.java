@@ -10,7 +10,7 @@ public class NinjaSprite extends Sprite{
 	/**
 	 * Starts uncut; clearCut resets it so a reused sprite is not seen as already cut.
 	 */
-	private boolean iscuted=false;
+	private boolean isCut=false;
 	
 	private int type;
 	public NinjaSprite(float pX, float pY, TextureRegion pTextureRegion) {
@@ -22,11 +22,11 @@ public class NinjaSprite extends Sprite{
 	}
 	public void markCut()
 	{
-		iscuted=true;
+		isCut=true;
 	}
 	public void clearCut()
 	{
-		iscuted=false;
+		isCut=false;
 	}
 	public int getType()
 	{
@@ -34,7 +34,7 @@ public class NinjaSprite extends Sprite{
 	}
 	public boolean getCut()
 	{
-		return iscuted;
+		return isCut;
 	}
 
 }

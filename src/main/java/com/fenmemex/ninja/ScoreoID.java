@@ -137,10 +137,10 @@ public class ScoreoID {
             HttpEntity entity = response.getEntity();
 
             InputStream instream = entity.getContent();
-            BufferedInputStream  bis2 = new BufferedInputStream (instream);
+            BufferedInputStream  bis = new BufferedInputStream (instream);
             ByteArrayBuffer baf = new ByteArrayBuffer(20);
             int current = 0;
-            while ((current = bis2.read()) != -1){
+            while ((current = bis.read()) != -1){
                 baf.append(current);
             }
             bytesSent = new String( baf.toByteArray());
@@ -180,10 +180,10 @@ public class ScoreoID {
             HttpEntity entity = response.getEntity();
 
             InputStream instream = entity.getContent();
-            BufferedInputStream  bis2 = new BufferedInputStream (instream);
+            BufferedInputStream  bis = new BufferedInputStream (instream);
             ByteArrayBuffer baf = new ByteArrayBuffer(20);
             int current = 0;
-            while ((current = bis2.read()) != -1){
+            while ((current = bis.read()) != -1){
                 baf.append(current);
             }
             bytesSent = new String( baf.toByteArray());

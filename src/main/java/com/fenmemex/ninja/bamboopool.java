@@ -41,11 +41,11 @@ public class bamboopool extends GenericPool<bamboo>{
 		return mbam;
 	}
 	public bamboo ObtainSprite(float px,float py){
-		bamboo tool=obtainPoolItem();
+		bamboo mbam=obtainPoolItem();
 		// Undoes what recyclePoolItem switched off.
-		tool.setIgnoreUpdate(false);
-		tool.setVisible(true);
-		tool.setPosition(px,py);
-		return tool;
+		mbam.setIgnoreUpdate(false);
+		mbam.setVisible(true);
+		mbam.setPosition(px,py);
+		return mbam;
 	}
 }
